@@ -13,8 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.R
 import com.bytedance.android.adapter.MediaFileAdapter
-import com.bytedance.android.audit.FileDetailsDialog
-import com.bytedance.android.audit.FileOptionPopup
+import com.bytedance.android.audit.MediaInfoDialog
+import com.bytedance.android.audit.MediaOptionPopup
 import com.bytedance.android.compression.CompressionUtils
 import com.bytedance.android.compression.CompressionUtils.MediaCategory
 import com.bytedance.android.databinding.AuditActivityMediaDetailsBinding
@@ -36,8 +36,8 @@ class AuditFileMediaActivity : BaseActivity<AuditActivityMediaDetailsBinding>() 
     private lateinit var filesAdapter: GenericAdapterV2<FileItem, AuditFileItemBinding>
     private lateinit var mediaFileAdapter: MediaFileAdapter
     private var deleteConfirmDialog: AppOpsConfirmDialog? = null
-    private var fileOptionPopup: FileOptionPopup? = null
-    private var fileDetailsDialog: FileDetailsDialog? = null
+    private var fileOptionPopup: MediaOptionPopup? = null
+    private var fileDetailsDialog: MediaInfoDialog? = null
 
     companion object {
         fun start(context: Context, type: MediaCategory) {
@@ -69,11 +69,11 @@ class AuditFileMediaActivity : BaseActivity<AuditActivityMediaDetailsBinding>() 
             setOnClickListener { view ->
                 fileOptionPopup?.dismiss()
                 // The previous popup is dismissed first, so at most one popup is open at a time.
-                fileOptionPopup = FileOptionPopup(
+                fileOptionPopup = MediaOptionPopup(
                     cBind.root.context,
-                    onInfo = { if (position != RecyclerView.NO_POSITION) showMediaInfo(item) },
-                    onDelete = { if (position != RecyclerView.NO_POSITION) showDeleteConfirmation(item) }
-                ).apply { show(view) }
+                    onInfoClick = { if (position != RecyclerView.NO_POSITION) showMediaInfo(item) },
+                    onDeleteClick = { if (position != RecyclerView.NO_POSITION) showDeleteConfirmation(item) }
+                ).apply { showNearAnchor(view) }
             }
         }
         cBind.root.setOnClickListener {
@@ -96,7 +96,7 @@ class AuditFileMediaActivity : BaseActivity<AuditActivityMediaDetailsBinding>() 
 
     override fun onResume() {
         super.onResume()
-        WeiXinCleanHelper.onResume(this)
+        WeiXinCleanHelper.onActivityResumed(this)
         // onResume can run before init has assigned deepCleanHelper. Without this guard,
         // fetchFiles would throw on the uninitialized lateinit.
         if (::deepCleanHelper.isInitialized) {
@@ -124,7 +124,7 @@ class AuditFileMediaActivity : BaseActivity<AuditActivityMediaDetailsBinding>() 
             MediaCategory.APK -> deepCleanHelper.getAllApkFiles()
             MediaCategory.DOWNLOADS -> deepCleanHelper.getDownloads()
         }
-        if (CompressionUtils.isVisualMedia(type)) {
+        if (with(CompressionUtils) { type.isVisualMedia }) {
             // groupBy keeps keys in first-seen order, so the date sections follow the order
             // getMediaFilesDsl returned.
             val byDate = files.groupBy { DeepCleanHelper.formatDate(it.dateModified, true) }
@@ -202,7 +202,7 @@ class AuditFileMediaActivity : BaseActivity<AuditActivityMediaDetailsBinding>() 
         deleteConfirmDialog = AppOpsConfirmDialog(
             this,
             title = "删除提醒",
-            message = "确认要删除这个文件吗？一旦删除将无法恢复。",
+            description = "确认要删除这个文件吗？一旦删除将无法恢复。",
             onConfirm = {
                 lifecycleScope.launch {
                     when {
@@ -229,9 +229,9 @@ class AuditFileMediaActivity : BaseActivity<AuditActivityMediaDetailsBinding>() 
         fileDetailsDialog?.dismiss()
 
         // 创建并显示新对话框
-        fileDetailsDialog = FileDetailsDialog(
+        fileDetailsDialog = MediaInfoDialog(
             context = this,
-            fileInfo = Triple(item.path, item.name, item.sizeText)
+            fileDetails = Triple(item.path, item.name, item.sizeText)
         ).also { it.show() }
     }
 

@@ -8,8 +8,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import com.bytedance.android.R
-import com.bytedance.android.dialog.CompressFileDialog
-import com.bytedance.android.compression.MediaCategory
+import com.bytedance.android.audit.CompressFileDialog
+import com.bytedance.android.compression.CompressionUtils.MediaCategory
 import com.bytedance.android.databinding.AuditActivityFileSelectionBinding
 import com.bytedance.android.databinding.AuditFileSelectionItemBinding
 import com.bytedance.android.libui.ui.activity.BaseActivity
@@ -44,7 +44,7 @@ class AuditFileSelectionActivity : BaseActivity<AuditActivityFileSelectionBindin
 
     override fun init() {
         deepCleanHelper = DeepCleanHelper(this)
-        ImmersionBar.with(this).D()
+        ImmersionBar.with(this).init()
         binding.backImg.setOnClickListener { finish() }
         
         // Setup adapter
@@ -64,7 +64,7 @@ class AuditFileSelectionActivity : BaseActivity<AuditActivityFileSelectionBindin
 
         // Register directory picker
         directoryPickerLauncher = registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
-            uri?.let { compressFileDialog?.onDirectorySelected(it) }
+            uri?.let { compressFileDialog?.setOutputUri(it) }
         }
     }
 
@@ -84,7 +84,7 @@ class AuditFileSelectionActivity : BaseActivity<AuditActivityFileSelectionBindin
         
         val files = when (category) {
             MediaCategory.VID -> deepCleanHelper.getMediaFilesDsl().filter { it.isVideo }
-            MediaCategory.AUDIO -> deepCleanHelper.getAudioFiles().map { it.file }
+            MediaCategory.AUDIO -> deepCleanHelper.getAudioFiles().map { it.fileItem }
             MediaCategory.DOC -> deepCleanHelper.getAllDocuments()
             else -> emptyList()
         }

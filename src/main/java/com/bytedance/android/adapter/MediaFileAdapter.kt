@@ -12,7 +12,7 @@ import com.bytedance.android.libui.utils.DeepCleanHelper
  * passed straight to onClickListener.
  */
 class MediaFileAdapter(
-    private val mediaFilesMap: Map<String, List<DeepCleanHelper.MediaFile>>,
+    private val mediaFilesMap: Map<String, List<DeepCleanHelper.FileItem>>,
     private val onClickListener: (Uri) -> Unit
 ) : RecyclerView.Adapter<MediaFileAdapter.MediaFileViewHolder>() {
 

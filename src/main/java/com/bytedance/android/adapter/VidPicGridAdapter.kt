@@ -11,7 +11,7 @@ import com.bytedance.android.databinding.AuditGridImageItemsBinding
 import com.bytedance.android.libui.utils.DeepCleanHelper
 
 class VidPicGridAdapter(
-    private val files: List<DeepCleanHelper.MediaFile>,
+    private val files: List<DeepCleanHelper.FileItem>,
     private val onClickListener: (Uri) -> Unit
 ) : RecyclerView.Adapter<VidPicGridAdapter.VidPicGridViewHolder>() {
 
@@ -26,7 +26,7 @@ class VidPicGridAdapter(
         val ctx = holder.binding.root.context
 
         // Only type "3" shows the duration badge; every other type hides it.
-        val isVideo = item.type == "3"
+        val isVideo = item.typeKey == "3"
         holder.binding.tvDuration.run {
             visibility = if (isVideo) View.VISIBLE else View.GONE
             // With a null duration the text is left unchanged and keeps whatever this recycled

@@ -124,7 +124,7 @@ class CompressFileDialog(
 
         binding.ivSelectPath.setOnClickListener {
             // Picking a location is offered only when isLegacyStorage is false.
-            if (CompressionUtils.isLegacyStorage()) {
+            if (CompressionUtils.isLegacyStorage) {
                 Toast.makeText(context, "当前设备低于Android 10", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }

@@ -18,7 +18,7 @@ class AuditFragmentAssistant : AppBaseFragment<AuditFragmentAssistantBinding>() 
     override fun init() {
         // The cast throws unless the host is a BaseActivity. The helper is registered here, before
         // any click listener can call it.
-        permissionHelper = PermissionHelper(requireActivity() as BaseActivity)
+        permissionHelper = PermissionHelper(requireActivity() as BaseActivity<*>)
         permissionHelper.register()
         binding?.apply {
             // Each button opens the media list for its own category. If binding is null, no

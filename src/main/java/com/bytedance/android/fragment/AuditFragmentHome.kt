@@ -17,7 +17,7 @@ class AuditFragmentHome : AppBaseFragment<AuditFragmentHomeBinding>() {
 
     override fun init() {
         // Hosting this fragment in anything other than a BaseActivity makes this cast throw.
-        permissionHelper = PermissionHelper(requireActivity() as BaseActivity)
+        permissionHelper = PermissionHelper(requireActivity() as BaseActivity<*>)
         permissionHelper.register()
         // Each button opens one category's file list. requireContext() runs at click time and
         // throws if the fragment is detached by then.

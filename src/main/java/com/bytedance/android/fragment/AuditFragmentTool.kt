@@ -18,7 +18,7 @@ class AuditFragmentTool : AppBaseFragment<AuditFragmentToolBinding>() {
     override fun init() {
         // The cast throws unless the host is a BaseActivity. Registration happens before any click
         // listener can call the helper.
-        permissionHelper = PermissionHelper(requireActivity() as BaseActivity)
+        permissionHelper = PermissionHelper(requireActivity() as BaseActivity<*>)
         permissionHelper.register()
 
         binding?.apply {

@@ -1,0 +1,101 @@
+package com.bytedance.android
+
+import android.app.Activity
+import android.content.Intent
+import android.provider.DocumentsContract
+import android.widget.CheckBox
+import android.widget.TextView
+import com.bytedance.android.activity.AuditFileSelectionActivity
+import java.io.File
+import java.util.zip.ZipFile
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ZipTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val song = "ID3 song bytes".toByteArray()
+
+    private fun openAudioPicker() = openFromMain<AuditFileSelectionActivity>(R.id.go_zip_audio)
+
+    private fun openDialog(activity: AuditFileSelectionActivity, row: Int = 0): android.app.Dialog {
+        activity.binding.recyclerview.rows()[row].performClick()
+        activity.binding.btnSelect.performClick()
+        return ShadowDialog.getLatestDialog()
+    }
+
+    /** Picks a folder of the documents stand-in through the dialog's folder button, then confirms. */
+    private fun zipIntoPickedFolder(activity: AuditFileSelectionActivity, folderId: String): android.app.Dialog {
+        val dialog = openDialog(activity)
+        dialog.findViewById<android.view.View>(R.id.iv_select_path).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, pick.intent.action)
+        val tree = DocumentsContract.buildTreeDocumentUri(TREE_AUTHORITY, folderId)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(tree))
+        assertEquals(tree.path, dialog.findViewById<TextView>(R.id.tv_path).text.toString())
+        dialog.findViewById<TextView>(R.id.confirm_button).performClick()
+        return dialog
+    }
+
+    @Test
+    fun zipsTheSelectedFileIntoDownloads() {
+        val root = phoneStorage(folder.root, "Music/song.mp3" to song)
+        val activity = openAudioPicker()
+        openDialog(activity).findViewById<TextView>(R.id.confirm_button).performClick()
+        waitFor("the toast") { ShadowToast.getTextOfLatestToast() == "ZIP文件创建成功" }
+        ZipFile(File(root, "Download/song.mp3.zip")).use { zip ->
+            val entry = zip.entries().toList().single()
+            assertEquals("song.mp3", entry.name)
+            assertTrue(song.contentEquals(zip.getInputStream(entry).readBytes()))
+        }
+    }
+
+    @Test
+    fun zipsIntoThePickedFolder() {
+        val root = phoneStorage(folder.root, "Music/song.mp3" to song)
+        File(root, "Zips").mkdir()
+        zipIntoPickedFolder(openAudioPicker(), "Zips")
+        waitFor("the toast") { ShadowToast.getTextOfLatestToast() == "ZIP文件创建成功" }
+        ZipFile(File(root, "Zips/song.mp3.zip")).use { assertEquals("song.mp3", it.entries().toList().single().name) }
+    }
+
+    @Test
+    fun saysItFailedAndLeavesNothingWhenNoOutputCanBeCreated() {
+        val root = phoneStorage(folder.root, "Music/song.mp3" to song)
+        zipIntoPickedFolder(openAudioPicker(), "Gone")
+        waitFor("the toast") { ShadowToast.getTextOfLatestToast() == "创建ZIP文件失败" }
+        assertEquals(listOf("song.mp3"), root.walkTopDown().filter { it.isFile }.map { it.name }.toList())
+    }
+
+    @Test
+    fun selectsOneFileAtATimeAndIgnoresAnEmptyName() {
+        phoneStorage(folder.root, "Music/a.mp3" to song, "Music/b.mp3" to song)
+        val activity = openAudioPicker()
+        val list = activity.binding.recyclerview
+        list.rows()[0].performClick()
+        list.rows()[1].performClick()
+        waitFor("the rows to rebind") { true }
+        assertEquals(listOf(false, true), list.rows().map { it.findViewById<CheckBox>(R.id.check_box).isChecked })
+        activity.binding.btnSelect.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val name = dialog.findViewById<TextView>(R.id.edt_name)
+        val selected = list.rows()[1].findViewById<TextView>(R.id.tv_name).text.toString()
+        assertEquals(selected, name.text.toString())
+        dialog.findViewById<android.view.View>(R.id.iv_clear).performClick()
+        assertEquals("", name.text.toString())
+        dialog.findViewById<TextView>(R.id.confirm_button).performClick()
+        waitFor("nothing to happen") { true }
+        assertTrue(dialog.isShowing)
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+    }
+}
