@@ -118,9 +118,8 @@ class MediaStoreProvider(private val root: File) : ContentProvider() {
 
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
 
-    override fun getType(uri: Uri): String? = query(uri, arrayOf("mime_type"), null, null, null).use {
-        if (it.moveToFirst()) it.getString(0) else null
-    }
+    override fun getType(uri: Uri): String? = if (uri.lastPathSegment?.toLongOrNull() == null) null
+    else query(uri, arrayOf("mime_type"), null, null, null).use { if (it.moveToFirst()) it.getString(0) else null }
 
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
         val path = query(uri, arrayOf("_data"), null, null, null).use {

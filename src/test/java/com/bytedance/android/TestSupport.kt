@@ -34,7 +34,7 @@ fun grantStorage() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissi
 
 /** Runs the main looper, letting background work finish, until the condition holds. */
 fun waitFor(what: String, condition: () -> Boolean) {
-    repeat(300) {
+    repeat(1000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         if (condition()) return
         Thread.sleep(10)

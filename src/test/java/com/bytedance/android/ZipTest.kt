@@ -2,11 +2,14 @@ package com.bytedance.android
 
 import android.app.Activity
 import android.content.Intent
+import android.media.MediaMetadataRetriever.METADATA_KEY_DURATION
 import android.provider.DocumentsContract
 import android.widget.CheckBox
 import android.widget.TextView
 import com.bytedance.android.activity.AuditFileSelectionActivity
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.zip.ZipFile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -79,9 +83,12 @@ class ZipTest {
 
     @Test
     fun selectsOneFileAtATimeAndIgnoresAnEmptyName() {
+        ShadowMediaMetadataRetriever.addMetadata(File(folder.root, "Music/b.mp3").path, METADATA_KEY_DURATION, "65000")
         phoneStorage(folder.root, "Music/a.mp3" to song, "Music/b.mp3" to song)
         val activity = openAudioPicker()
         val list = activity.binding.recyclerview
+        val today = SimpleDateFormat("yyyy.MM.dd").format(Date())
+        assertEquals(setOf(today, "时长：01:05"), list.rows().map { it.findViewById<TextView>(R.id.tv_date).text.toString() }.toSet())
         list.rows()[0].performClick()
         list.rows()[1].performClick()
         waitFor("the rows to rebind") { true }
