@@ -118,13 +118,14 @@ class MediaStoreProvider(private val root: File) : ContentProvider() {
 
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
 
-    override fun getType(uri: Uri): String? = if (uri.lastPathSegment?.toLongOrNull() == null) null
-    else query(uri, arrayOf("mime_type"), null, null, null).use { if (it.moveToFirst()) it.getString(0) else null }
+    /** One column of the row that an item Uri names, or null. */
+    private fun column(uri: Uri, name: String): String? = if (uri.lastPathSegment?.toLongOrNull() == null) null
+    else query(uri, arrayOf(name), null, null, null).use { if (it.moveToFirst()) it.getString(0) else null }
+
+    override fun getType(uri: Uri): String? = column(uri, "mime_type")
 
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor {
-        val path = query(uri, arrayOf("_data"), null, null, null).use {
-            if (it.moveToFirst()) it.getString(0) else throw java.io.FileNotFoundException("$uri")
-        }
+        val path = column(uri, "_data") ?: throw java.io.FileNotFoundException("$uri")
         return ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.parseMode(mode))
     }
 }

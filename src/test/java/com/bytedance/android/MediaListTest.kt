@@ -65,10 +65,9 @@ class MediaListTest {
 
     @Test
     fun listsShowRowsWithIconNameDateAndSizeOrTheEmptyLayout() {
-        phoneStorage(
-            folder.root, "Music/song.mp3" to ByteArray(3000), "Documents/report.pdf" to ByteArray(10),
-            "Download/setup.apk" to ByteArray(20), "Download/notes.txt" to ByteArray(30)
-        )
+        val sizes = mapOf("Music/song.mp3" to 3000, "Documents/report.pdf" to 10, "Download/setup.apk" to 20, "Download/notes.txt" to 30)
+        phoneStorage(folder.root, *sizes.map { (path, size) -> path to ByteArray(size) }.toTypedArray())
+        val sizeText = sizes.entries.associate { (path, size) -> File(path).name to Formatter.formatFileSize(app, size.toLong()) }
         val today = SimpleDateFormat("yyyy.MM.dd").format(Date())
         val expected = mapOf(
             R.id.go_audio to listOf("song.mp3" to R.mipmap.audit_audio_ic),
@@ -81,9 +80,11 @@ class MediaListTest {
             assertEquals(files, rows.map {
                 it.text(R.id.tv_name) to shadowOf(it.findViewById<ImageView>(R.id.iv_file_type).drawable).createdFromResId
             })
-            rows.forEach { assertEquals(today, it.text(R.id.tv_date)) }
+            rows.forEach {
+                assertEquals(today, it.text(R.id.tv_date))
+                assertEquals(sizeText[it.text(R.id.tv_name)], it.text(R.id.tv_size))
+            }
         }
-        assertEquals(Formatter.formatFileSize(app, 3000), open(R.id.go_audio).list().rows()[0].text(R.id.tv_size))
 
         val empty = open(R.id.go_vids)
         assertEquals(View.VISIBLE, empty.findViewById<View>(R.id.empty_layout)!!.visibility)

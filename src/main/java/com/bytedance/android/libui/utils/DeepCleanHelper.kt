@@ -28,12 +28,12 @@ class DeepCleanHelper(private val context: Context) {
         val name: String,
         val sizeText: String,
         val typeKey: String,
-        val dateModified: Long,
         val date: Long,
         val sourceType: String,
         val duration: Long?,
         val hideOptions: Boolean = false
     ) {
+        val dateModified get() = if (isTimestampInMillis(sourceType)) date else date * 1000
         val isImage get() = typeKey == TYPE_IMAGE
         val isVideo get() = typeKey == TYPE_VIDEO
         val isAudio get() = typeKey == TYPE_AUDIO
@@ -97,15 +97,13 @@ class DeepCleanHelper(private val context: Context) {
                     TYPE_AUDIO -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                     else -> uri
                 }
-                val seconds = c.getLong(5)
                 items += FileItem(
                     uri = ContentUris.withAppendedId(base, c.getLong(0)),
                     path = c.getString(1) ?: "",
                     name = c.getString(2) ?: "",
                     sizeText = Formatter.formatFileSize(context, c.getLong(3)),
                     typeKey = typeKey,
-                    dateModified = seconds * 1000,
-                    date = seconds,
+                    date = c.getLong(5),
                     sourceType = SOURCE_MEDIA_STORE,
                     duration = if (c.isNull(6)) null else c.getLong(6)
                 )
