@@ -5,10 +5,12 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.graphics.Rect
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.text.format.Formatter
 import android.view.View
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -95,9 +97,14 @@ class MediaListTest {
     fun rowMenuShowsDetailsAndDeletesOnlyAfterConfirmation() {
         val root = phoneStorage(folder.root, "Download/pic.jpg" to ByteArray(10), "Download/notes.txt" to ByteArray(2048))
         val activity = open(R.id.go_downloads)
+        val screen = Rect().also { activity.window.decorView.getWindowVisibleDisplayFrame(it) }
         fun menu(name: String, item: Int) {
             activity.list().rows().first { it.text(R.id.tv_name) == name }.findViewById<View>(R.id.iv_option).performClick()
-            shadowOf(app).latestPopupWindow.contentView.findViewById<View>(item).performClick()
+            val popup = shadowOf(app).latestPopupWindow.contentView
+            waitFor("the menu's layout") { popup.width > 0 }
+            // The menu by the row's end lies wholly on the screen.
+            assertTrue((popup.rootView.layoutParams as WindowManager.LayoutParams).x + popup.width <= screen.right)
+            popup.findViewById<View>(item).performClick()
         }
         menu("notes.txt", R.id.tv_info)
         val size = Formatter.formatFileSize(app, 2048)

@@ -1,16 +1,20 @@
 package com.bytedance.android
 
 import android.app.Activity
+import android.content.ContentUris
 import android.content.Intent
 import android.media.MediaMetadataRetriever.METADATA_KEY_DURATION
 import android.provider.DocumentsContract
+import android.provider.MediaStore
 import android.widget.CheckBox
 import android.widget.TextView
 import com.bytedance.android.activity.AuditFileSelectionActivity
+import com.bytedance.android.compression.CompressionUtils
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.zip.ZipFile
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -18,7 +22,9 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
@@ -79,6 +85,18 @@ class ZipTest {
         zipIntoPickedFolder(openAudioPicker(), "Gone")
         waitFor("the toast") { ShadowToast.getTextOfLatestToast() == "创建ZIP文件失败" }
         assertEquals(listOf("song.mp3"), root.walkTopDown().filter { it.isFile }.map { it.name }.toList())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun keepsAnImageThatCannotBeDecodedWholeInTheZip() {
+        val broken = "no picture in here".toByteArray()
+        val root = phoneStorage(folder.root, "DCIM/broken.jpg" to broken)
+        val image = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)
+        runBlocking { CompressionUtils.compressToZip(RuntimeEnvironment.getApplication(), image, "broken", 60, null) {} }
+        ZipFile(File(root, "Download/broken.zip")).use { zip ->
+            assertTrue(broken.contentEquals(zip.getInputStream(zip.getEntry("broken.jpg")).readBytes()))
+        }
     }
 
     @Test

@@ -65,7 +65,6 @@ class AuditFileMediaActivity : BaseActivity<AuditActivityMediaDetailsBinding>() 
 
         cBind.ivOption.isVisible = !item.hideOptions
         cBind.ivOption.run {
-            isVisible = true
             setOnClickListener { view ->
                 fileOptionPopup?.dismiss()
                 // The previous popup is dismissed first, so at most one popup is open at a time.

@@ -29,10 +29,9 @@ class VidPicGridAdapter(
         val isVideo = item.typeKey == "3"
         holder.binding.tvDuration.run {
             visibility = if (isVideo) View.VISIBLE else View.GONE
-            // With a null duration the text is left unchanged and keeps whatever this recycled
-            // holder showed before.
-            item.duration?.toLong()?.let {
-                text = DeepCleanHelper.formatDuration(it)
+            // A null duration clears the text, so a recycled holder drops its previous item's.
+            text = item.duration?.toLong()?.let {
+                DeepCleanHelper.formatDuration(it)
             }
         }
 

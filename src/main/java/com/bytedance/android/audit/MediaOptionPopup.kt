@@ -54,19 +54,21 @@ class MediaOptionPopup(
         anchor.rootView.getWindowVisibleDisplayFrame(screenRect)
         val margin = 16.dpToPx()
         val offsetY = 8.dpToPx() // 弹窗与锚点的垂直间距
+        // The content is measured here, since it has not been laid out before the first show.
+        binding.root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         // Example: anchor at x 100, width 200, popup width 120 gives x = 100 + 40 = 140.
-        val xOffset = location[0] + (anchor.width - binding.root.width) / 2 // 水平居中
+        val xOffset = location[0] + (anchor.width - binding.root.measuredWidth) / 2 // 水平居中
         val yOffset = location[1] + anchor.height + offsetY // 锚点下方
 
         // 边界检查
-        val adjustedX = if (xOffset + binding.root.width - margin > screenRect.right) {
-            screenRect.right - binding.root.width - margin
+        val adjustedX = if (xOffset + binding.root.measuredWidth + margin > screenRect.right) {
+            screenRect.right - binding.root.measuredWidth - margin
         } else {
             xOffset
         }.coerceAtLeast(0)
-        val adjustedY = if (yOffset + binding.root.height > screenRect.bottom) {
+        val adjustedY = if (yOffset + binding.root.measuredHeight > screenRect.bottom) {
             // 如果弹窗会超出屏幕底部，调整到锚点上方
-            location[1] - binding.root.height - offsetY
+            location[1] - binding.root.measuredHeight - offsetY
         } else {
             yOffset
         }

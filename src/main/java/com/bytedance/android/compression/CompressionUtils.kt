@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
+import android.provider.DocumentsContract
 import android.provider.MediaStore
 import java.io.BufferedOutputStream
 import java.io.File
@@ -30,6 +31,8 @@ object CompressionUtils {
         compressionLevel: Int,
         outputStream: OutputStream
     ) = withContext(Dispatchers.IO) {
+        // Read whole first, so that the fallback below copies the image from its first byte.
+        val original = inputStream.readBytes()
         try {
             // Convert compression level to quality (0-100)
             val quality = when (compressionLevel) {
@@ -46,7 +49,7 @@ object CompressionUtils {
                 // branches are checked in order.
                 mimeType.contains("jpeg") || mimeType.contains("jpg") -> {
                     // Load and compress JPEG image
-                    val bitmap = BitmapFactory.decodeStream(inputStream)
+                    val bitmap = BitmapFactory.decodeByteArray(original, 0, original.size)
                     bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream)
                     // Frees the pixel memory as soon as encoding is done, because only one bitmap
                     // is needed per call.
@@ -54,14 +57,14 @@ object CompressionUtils {
                 }
                 mimeType.contains("png") -> {
                     // Load and compress PNG image
-                    val bitmap = BitmapFactory.decodeStream(inputStream)
+                    val bitmap = BitmapFactory.decodeByteArray(original, 0, original.size)
                     // PNG is lossless, so the quality value has no effect on the output here.
                     bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream)
                     bitmap.recycle()
                 }
                 mimeType.contains("webp") -> {
                     // Load and compress WebP image
-                    val bitmap = BitmapFactory.decodeStream(inputStream)
+                    val bitmap = BitmapFactory.decodeByteArray(original, 0, original.size)
                     // WEBP_LOSSY only exists from API 30 (R), where plain WEBP is deprecated.
                     // Older devices must use WEBP.
                     bitmap.compress(if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R)
@@ -71,15 +74,13 @@ object CompressionUtils {
                 }
                 else -> {
                     // For other image formats, just copy the data
-                    inputStream.copyTo(outputStream, bufferSize = 8192)
+                    outputStream.write(original)
                 }
             }
         } catch (e: Exception) {
             // If compression fails, just copy the original data
             android.util.Log.e("CompressionUtils", "Error compressing image", e)
-            // Falls back to copying from the same stream, so only bytes not yet read by the
-            // decoder reach the output.
-            inputStream.copyTo(outputStream, bufferSize = 8192)
+            outputStream.write(original)
         }
     }
 
@@ -251,10 +252,12 @@ object CompressionUtils {
             android.util.Log.e("CompressionUtils", "Error creating ZIP", e)
             // Clean up the partially created file/entry if it exists
             resultFile?.delete()
-            // Uri outputs are removed through the resolver, while File outputs were deleted above.
+            // Uri outputs are removed through the resolver, as a document in a picked folder,
+            // while File outputs were deleted above.
             resultUri?.let {
                 try {
-                    context.contentResolver.delete(it, null, null)
+                    if (customDirectoryUri != null) DocumentsContract.deleteDocument(context.contentResolver, it)
+                    else context.contentResolver.delete(it, null, null)
                 } catch (deleteException: Exception) {
                     // Ignore deletion errors
                     android.util.Log.w("CompressionUtils", "Could not delete failed file", deleteException)
