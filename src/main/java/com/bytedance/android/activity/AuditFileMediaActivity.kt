@@ -47,7 +47,7 @@ class AuditFileMediaActivity : BaseActivity<AuditActivityMediaDetailsBinding>() 
         }
     }
 
-    private fun getFilesAdapter() = GenericAdapterV2<FileItem, AuditFileItemBinding>({ cBind, item, position ->
+    private fun getFilesAdapter() = GenericAdapterV2<FileItem, AuditFileItemBinding>({ itemBinding, item, position ->
         val icon = when (item.typeKey) {
             "0" -> if (item.isApk) R.mipmap.audit_apk_ic else R.mipmap.audit_downloads_ic
             "2" -> R.mipmap.audit_audio_ic
@@ -55,29 +55,29 @@ class AuditFileMediaActivity : BaseActivity<AuditActivityMediaDetailsBinding>() 
             "6" -> R.mipmap.audit_documents_ic
             else -> if (DeepCleanHelper.isDocumentType(item.typeKey)) R.mipmap.audit_documents_ic else R.mipmap.audit_downloads_ic
         }
-        cBind.ivFileType.setImageResource(icon)
+        itemBinding.ivFileType.setImageResource(icon)
 
-        cBind.tvName.text = item.name
+        itemBinding.tvName.text = item.name
         // dateModified is read as epoch milliseconds and formatted in the default time zone. For
         // example, 0 shows as 1970.01.01 in UTC.
-        cBind.tvDate.text = SimpleDateFormat("yyyy.MM.dd").format(Date(item.dateModified))
-        cBind.tvSize.text = item.sizeText
+        itemBinding.tvDate.text = SimpleDateFormat("yyyy.MM.dd").format(Date(item.dateModified))
+        itemBinding.tvSize.text = item.sizeText
 
-        cBind.ivOption.isVisible = !item.hideOptions
-        cBind.ivOption.run {
+        itemBinding.ivOption.isVisible = !item.hideOptions
+        itemBinding.ivOption.run {
             setOnClickListener { view ->
                 fileOptionPopup?.dismiss()
                 // The previous popup is dismissed first, so at most one popup is open at a time.
                 fileOptionPopup = MediaOptionPopup(
-                    cBind.root.context,
+                    itemBinding.root.context,
                     onInfoClick = { if (position != RecyclerView.NO_POSITION) showMediaInfo(item) },
                     onDeleteClick = { if (position != RecyclerView.NO_POSITION) showDeleteConfirmation(item) }
                 ).apply { showNearAnchor(view) }
             }
         }
-        cBind.root.setOnClickListener {
+        itemBinding.root.setOnClickListener {
             // item.uri must be non-null for a row tap.
-            revealFileInFileManager(cBind.root.context, item.uri!!)
+            revealFileInFileManager(itemBinding.root.context, item.uri!!)
         }
     }, AuditFileItemBinding::class)
 

@@ -68,11 +68,11 @@ class AuditFileSelectionActivity : BaseActivity<AuditActivityFileSelectionBindin
         }
     }
 
-    private fun checkState(i: Int) {
+    private fun checkState(count: Int) {
         // A count of zero hides the list and the button and shows the empty layout.
-        binding.btnSelect.visibility = if (i > 0) View.VISIBLE else View.GONE
-        binding.recyclerview.visibility = if (i > 0) View.VISIBLE else View.GONE
-        binding.emptyLayout.visibility = if (i > 0) View.GONE else View.VISIBLE
+        binding.btnSelect.visibility = if (count > 0) View.VISIBLE else View.GONE
+        binding.recyclerview.visibility = if (count > 0) View.VISIBLE else View.GONE
+        binding.emptyLayout.visibility = if (count > 0) View.GONE else View.VISIBLE
     }
 
     private fun fetchFiles() = lifecycleScope.launch {
@@ -124,8 +124,8 @@ class AuditFileSelectionActivity : BaseActivity<AuditActivityFileSelectionBindin
                 binding.checkBox.setOnCheckedChangeListener(null)
                 binding.checkBox.isChecked = (lastSelectedPos == pos)
 
-                binding.checkBox.setOnCheckedChangeListener { checkBox, b ->
-                    checkBox.post { updateSelection(pos, item, b) }
+                binding.checkBox.setOnCheckedChangeListener { checkBox, isChecked ->
+                    checkBox.post { updateSelection(pos, item, isChecked) }
                 }
 
                 binding.root.setOnClickListener {

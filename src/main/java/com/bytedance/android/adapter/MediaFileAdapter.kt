@@ -25,13 +25,13 @@ class MediaFileAdapter(
         // Row order follows the map's key iteration order; the key set is copied to a list on
         // every bind.
         val dateKey = mediaFilesMap.keys.toList()[position]
-        val evtList = mediaFilesMap[dateKey] ?: emptyList()
+        val dateFiles = mediaFilesMap[dateKey] ?: emptyList()
 
         holder.binding.run {
             tvDate.text = dateKey
             // A new grid adapter is built on each bind, so a recycled row never keeps the previous
             // date's files.
-            rvImages.adapter = VidPicGridAdapter(evtList) {
+            rvImages.adapter = VidPicGridAdapter(dateFiles) {
                 onClickListener(it)
             }
         }

@@ -71,11 +71,11 @@ class CompressFileDialog(
         val window = window!!
         val layoutParams = window.attributes
         layoutParams.gravity = Gravity.CENTER
-        val mDrawable = ColorDrawable(Color.TRANSPARENT)
+        val transparent = ColorDrawable(Color.TRANSPARENT)
         // A transparent 70 px inset on left and right leaves a side margin around the full-width
         // window.
-        val mInsetDrawable = InsetDrawable(mDrawable, 70, 0, 70, 0)
-        window.setBackgroundDrawable(mInsetDrawable)
+        val insetBackground = InsetDrawable(transparent, 70, 0, 70, 0)
+        window.setBackgroundDrawable(insetBackground)
 
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -21,10 +21,10 @@ class MediaInfoDialog(context: Context, private val fileDetails: Triple<String, 
         val window = window!!
         val layoutParams = window.attributes
         layoutParams.gravity = Gravity.CENTER
-        val mDrawable = ColorDrawable(Color.TRANSPARENT)
+        val transparent = ColorDrawable(Color.TRANSPARENT)
         // A 70 px transparent inset on each side gives the full-width window a margin.
-        val mInsetDrawable = InsetDrawable(mDrawable, 70, 0, 70, 0)
-        window.setBackgroundDrawable(mInsetDrawable)
+        val insetBackground = InsetDrawable(transparent, 70, 0, 70, 0)
+        window.setBackgroundDrawable(insetBackground)
 
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -27,12 +27,12 @@ class AuditFragmentAssistant : AppBaseFragment<AuditFragmentAssistantBinding>() 
                 goDocument to MediaCategory.DOC,
                 goDownloads to MediaCategory.DOWNLOADS,
                 goApks to MediaCategory.APK,
-            ).forEach { (view, mediaTypes) ->
+            ).forEach { (view, category) ->
                 view.setOnClickListener {
                     handleOnGranted {
                         AuditFileMediaActivity.start(
                             requireContext(),
-                            mediaTypes,
+                            category,
                         )
                     }
                 }

@@ -26,12 +26,12 @@ class AuditFragmentHome : AppBaseFragment<AuditFragmentHomeBinding>() {
                 goImage to MediaCategory.PIC,
                 goAudio to MediaCategory.AUDIO,
                 goVids to MediaCategory.VID,
-            ).forEach { (view, mediaTypes) ->
+            ).forEach { (view, category) ->
                 view.setOnClickListener {
                     handleOnGranted {
                         AuditFileMediaActivity.start(
                             requireContext(),
-                            mediaTypes,
+                            category,
                         )
                     }
                 }

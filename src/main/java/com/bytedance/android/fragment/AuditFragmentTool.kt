@@ -29,12 +29,12 @@ class AuditFragmentTool : AppBaseFragment<AuditFragmentToolBinding>() {
                 goZipAudio to MediaCategory.AUDIO,
                 goZipVid to MediaCategory.VID,
                 goZipDocument to MediaCategory.DOC
-            ).forEach { (view, mediaTypes) ->
+            ).forEach { (view, category) ->
                 view.setOnClickListener {
                     handleOnGranted {
                         AuditFileSelectionActivity.start(
                             requireContext(),
-                            mediaTypes
+                            category
                         )
                     }
                 }
