@@ -7,6 +7,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.android.R
 import com.bytedance.android.audit.CompressFileDialog
 import com.bytedance.android.compression.CompressionUtils.MediaCategory
@@ -28,9 +29,9 @@ class AuditFileSelectionActivity : BaseActivity<AuditActivityFileSelectionBindin
     private var compressFileDialog: CompressFileDialog? = null
     private var lastSelectedFile: DeepCleanHelper.FileItem? = null
     /**
-     * -1 means no row is selected; it is kept together with lastSelectedFile.
+     * NO_POSITION means no row is selected; it is kept together with lastSelectedFile.
      */
-    private var lastSelectedPos: Int = -1
+    private var lastSelectedPos: Int = RecyclerView.NO_POSITION
 
     companion object {
         fun start(context: Context, type: MediaCategory) {
@@ -52,8 +53,8 @@ class AuditFileSelectionActivity : BaseActivity<AuditActivityFileSelectionBindin
         // The adapter must be assigned before this, because the launched coroutine submits its
         // list to it.
         fetchFiles()
-        binding.recyclerview.setAdapter(filesAdapter)
-        binding.recyclerview.setItemAnimator(null)
+        binding.recyclerview.adapter = filesAdapter
+        binding.recyclerview.itemAnimator = null
 
         // Setup select button
         binding.btnSelect.setOnClickListener {
@@ -101,16 +102,16 @@ class AuditFileSelectionActivity : BaseActivity<AuditActivityFileSelectionBindin
                 item: DeepCleanHelper.FileItem,
                 pos: Int
             ) {
-                binding.tvName.setText(item.name)
+                binding.tvName.text = item.name
                 binding.tvSize.text = item.sizeText
                 // Depending on the source, the date is stored in milliseconds or in seconds
                 val millis = item.sourceType.let { if (DeepCleanHelper.isTimestampInMillis(it)) item.date else item.date * 1000 }
                 // For a date in seconds, 2 becomes 2000 ms before formatting.
                 val time = SimpleDateFormat("yyyy.MM.dd").format(millis)
                 // Items with a duration show it instead of the date.
-                binding.tvDate.text = binding.tvDate.let { item.duration?.let {
+                binding.tvDate.text = item.duration?.let {
                     "时长："+DeepCleanHelper.formatDuration(it)
-                } ?: time }
+                } ?: time
 
                 val iconRes = when {
                     item.isAudio -> R.mipmap.audit_audio_ic
@@ -149,7 +150,7 @@ class AuditFileSelectionActivity : BaseActivity<AuditActivityFileSelectionBindin
                 } else {
                     // Unchecking clears the selection, so the select button does nothing until
                     // another row is picked.
-                    lastSelectedPos = -1
+                    lastSelectedPos = RecyclerView.NO_POSITION
                     lastSelectedFile = null
                     filesAdapter.notifyItemChanged(pos)
                 }
@@ -177,14 +178,11 @@ class AuditFileSelectionActivity : BaseActivity<AuditActivityFileSelectionBindin
         compressFileDialog = CompressFileDialog(
             this,
             uri,
-            level,
-            object : () -> Unit {
-                override fun invoke() {
-                    // Passing null opens the picker with no starting folder, and the chosen tree
-                    // is handed to the dialog in the launcher callback.
-                    directoryPickerLauncher.launch(null)
-                }
-            }
-        ).also { it.show() }
+            level
+        ) {
+            // Passing null opens the picker with no starting folder, and the chosen tree is
+            // handed to the dialog in the launcher callback.
+            directoryPickerLauncher.launch(null)
+        }.also { it.show() }
     }
 }
