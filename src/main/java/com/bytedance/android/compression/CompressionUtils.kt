@@ -67,7 +67,7 @@ object CompressionUtils {
                     val bitmap = BitmapFactory.decodeByteArray(original, 0, original.size)
                     // WEBP_LOSSY only exists from API 30 (R), where plain WEBP is deprecated.
                     // Older devices must use WEBP.
-                    bitmap.compress(if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R)
+                    bitmap.compress(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                         Bitmap.CompressFormat.WEBP_LOSSY else Bitmap.CompressFormat.WEBP,
                         quality, outputStream)
                     bitmap.recycle()
@@ -212,7 +212,7 @@ object CompressionUtils {
             val outputStream = if (resultFile != null) {
                 FileOutputStream(resultFile)
             } else if (resultUri != null) {
-                context.contentResolver.openOutputStream(resultUri!!)
+                context.contentResolver.openOutputStream(resultUri)
             } else {
                 callback("创建ZIP文件失败")
                 android.util.Log.d("CompressionUtils", "compressToZip: open stream problem")
@@ -238,7 +238,7 @@ object CompressionUtils {
                             compressImageWithLevel(inputStream, mime, imageCompressionLevel, zipOut)
                         } else {
                             // Copy non-image files as is
-                            inputStream.copyTo(zipOut, bufferSize = 8192)
+                            inputStream.copyTo(zipOut, bufferSize = DEFAULT_BUFFER_SIZE)
                         }
 
                         zipOut.closeEntry()

@@ -2,6 +2,7 @@ package com.bytedance.android.libui.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.InsetDrawable
 import android.os.Bundle
@@ -42,7 +43,7 @@ class AppOpsConfirmDialog(
 
         // getIdentifier returns 0 when no such layout exists. Either layout must define
         // confirm_button, text, description and cancel.
-        var dialogResId = context.resources.getIdentifier("app_ops_dialog_custom", "layout", context.packageName)
+        val dialogResId = context.resources.getIdentifier("app_ops_dialog_custom", "layout", context.packageName)
         setContentView(if (dialogResId == 0) R.layout.app_ops_dialog else dialogResId)
 
         // Touches outside do not close the dialog, but back still can.
@@ -52,11 +53,11 @@ class AppOpsConfirmDialog(
                 gravity = Gravity.CENTER
                 // A transparent background inset 70px on each side leaves that gap at both edges
                 // of the MATCH_PARENT width.
-                setBackgroundDrawable(InsetDrawable(ColorDrawable(0), 70, 0, 70, 0))
+                setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 70, 0, 70, 0))
                 width = FrameLayout.LayoutParams.MATCH_PARENT
                 height = FrameLayout.LayoutParams.WRAP_CONTENT
                 // Assigning attributes back is what applies the edited params.
-                attributes = this@apply
+                attributes = this
             }
         }
 
