@@ -30,7 +30,7 @@ class VidPicGridAdapter(
         holder.binding.tvDuration.run {
             visibility = if (isVideo) View.VISIBLE else View.GONE
             // A null duration clears the text, so a recycled holder drops its previous item's.
-            text = item.duration?.toLong()?.let {
+            text = item.duration?.let {
                 DeepCleanHelper.formatDuration(it)
             }
         }
